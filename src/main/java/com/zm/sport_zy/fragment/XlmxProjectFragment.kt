@@ -122,7 +122,7 @@ class XlmxProjectFragment : BaseFragment() {
                         // The unchecked items are copied before the clear, so clearing does not
                         // empty the copy.
                         val uncheckedList =
-                            unfinishedList.filter { !it.ischeck } as MutableList<XlmxProjectEntity>
+                            unfinishedList.filter { !it.ischeck }
                         // The list is changed in place rather than replaced, so the adapter keeps
                         // the same object. A placeholder is appended, so the count stays what it
                         // was before the check.
@@ -142,11 +142,11 @@ class XlmxProjectFragment : BaseFragment() {
         }
 
         xlmxUnFinishAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = xlmxUnFinishAdapter.data[position] as XlmxProjectEntity
+            val item = xlmxUnFinishAdapter.data[position]
             showProjectDialog(item)
         }
         xlmxFinishedAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = xlmxFinishedAdapter.data[position] as XlmxProjectEntity
+            val item = xlmxFinishedAdapter.data[position]
             showProjectDialog(item)
         }
     }
@@ -224,7 +224,7 @@ class XlmxProjectFragment : BaseFragment() {
             unfinishedList.add(0, XlmxProjectEntity(time, title, desc))
             // Keeps the newest three. With three placeholders, adding an item pushes out the last
             // placeholder.
-            val latestProjects = unfinishedList.take(3) as MutableList<XlmxProjectEntity>
+            val latestProjects = unfinishedList.take(3)
             unfinishedList.clear()
             unfinishedList.addAll(latestProjects)
             Kue.kue.sp.edit { putString("xlmx_unfinishlist", gson.toJson(unfinishedList)) }
