@@ -151,10 +151,6 @@ class XlmxProjectFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     private fun showDatePicker() {
         val c = Calendar.getInstance()
         val dialog =
@@ -165,9 +161,8 @@ class XlmxProjectFragment : BaseFragment() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#F18696"))
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#F18696"))
 
-        (dialog.getButton(DialogInterface.BUTTON_POSITIVE)).setOnClickListener {
-            val datePicker = dialog.datePicker
-            val year: Int = datePicker.year
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            val year: Int = dialog.datePicker.year
             // DatePicker months are zero-based.
             val month: Int = dialog.datePicker.month + 1
             val day: Int = dialog.datePicker.dayOfMonth
