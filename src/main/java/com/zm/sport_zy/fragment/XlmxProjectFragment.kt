@@ -59,13 +59,13 @@ class XlmxProjectFragment : BaseFragment() {
             unfinishedList = unfinishedDatas
             Kue.kue.sp.edit { putString("xlmx_unfinishlist", gson.toJson(unfinishedList)) }
         } else {
-            val tt = object : TypeToken<List<XlmxProjectEntity>>() {}.type
-            unfinishedList = gson.fromJson<MutableList<XlmxProjectEntity>>(unfinString, tt)
+            val listType = object : TypeToken<List<XlmxProjectEntity>>() {}.type
+            unfinishedList = gson.fromJson<MutableList<XlmxProjectEntity>>(unfinString, listType)
         }
         val finString = Kue.kue.sp.getString("xlmx_finishedlist", "")
         if (!finString.isNullOrEmpty()) {
-            val tt = object : TypeToken<List<XlmxProjectEntity>>() {}.type
-            finishedList = gson.fromJson<MutableList<XlmxProjectEntity>>(finString, tt)
+            val listType = object : TypeToken<List<XlmxProjectEntity>>() {}.type
+            finishedList = gson.fromJson<MutableList<XlmxProjectEntity>>(finString, listType)
         }
 
         view?.findViewById<AppCompatImageView>(com.zm.sport_zy.R.id.iv_back)?.setOnClickListener {
@@ -186,13 +186,13 @@ class XlmxProjectFragment : BaseFragment() {
         dialog.setContentView(view)
         // Kept in a field so that showDatePicker writes into the dialog that is currently open.
         timeView = view.findViewById<AppCompatTextView?>(R.id.et_time)
-        val tvEdit = view.findViewById<AppCompatEditText>(R.id.et_subtitle)
+        val titleEdit = view.findViewById<AppCompatEditText>(R.id.et_subtitle)
         val descEdit = view.findViewById<AppCompatEditText>(R.id.et_remark)
         val addView = view.findViewById<AppCompatTextView>(R.id.tv_add_project)
 
         xlmxProjectEntity?.let {
             timeView?.text = it.time
-            tvEdit.setText(it.title)
+            titleEdit.setText(it.title)
             descEdit.setText(it.remark)
             // An existing item opens with no add button, so this dialog has no save path for
             // edits.
@@ -210,7 +210,7 @@ class XlmxProjectFragment : BaseFragment() {
         }
         view.findViewById<AppCompatTextView>(R.id.tv_add_project).setOnClickListener {
             val time = timeView?.text.toString().trim()
-            val title = tvEdit.text.toString().trim()
+            val title = titleEdit.text.toString().trim()
             val desc = descEdit.text.toString().trim()
             if (time.isEmpty() || title.isEmpty()) {
                 toast("请填写计划安排")
