@@ -3,7 +3,7 @@ package com.zm.sport_zy.fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zm.common.BaseFragment
 
-// The other three screens of the route table: the first commit gives them nothing but their routes.
+// The other three screens of the route table, which hold no content of their own.
 
 @Route(path = "/hw_run/xlmx_safe")
 class XlmxSafeFragment : BaseFragment()
